@@ -23,7 +23,7 @@ public class SettingsActivity extends AppCompatActivity {
      * The index into this array is the value stored under "color" in the COLOR preferences.
      * VideoList keeps its own copy, so order and length must match in both.
      */
-    Integer[] colors = {
+    public Integer[] colors = {
             R.color.royal_blue, R.color.light_blue, R.color.sky_blue, R.color.blue, R.color.royal_green, R.color.forest_green,
             R.color.light_green, R.color.green, R.color.lime, R.color.brown, R.color.dark_brown,
             R.color.indigo, R.color.purple, R.color.deep_purple,  R.color.light_pink,  R.color.pink, R.color.royal_pink,

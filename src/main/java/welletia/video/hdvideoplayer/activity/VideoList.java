@@ -126,10 +126,13 @@ public class VideoList extends AppCompatActivity {
         // The folder extra selects the videos and the title. It is also kept in AppState for other
         // screens.
         AppState.folderName=foldername;
-        getSupportActionBar().setTitle(foldername);
+        // A search started from the toolbar's SearchView lists the matching videos of all folders.
+        String query = getIntent().getStringExtra(SearchManager.QUERY);
+        getSupportActionBar().setTitle(query == null ? foldername : query);
         // The cursor is final because the click listener reads it later. It serves both the
         // adapter rows and the click lookup.
-        final Cursor cursor = videoDatabase.getVideosInFolder(foldername);
+        final Cursor cursor = query == null ? videoDatabase.getVideosInFolder(foldername)
+                : videoDatabase.searchVideos(query);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
