@@ -23,11 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FolderListTest {
 
-    static File addFile(String path) throws IOException {
+    static void addFile(String path) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         file.createNewFile();
-        return file;
     }
 
     @Test
