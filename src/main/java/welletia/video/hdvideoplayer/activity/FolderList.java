@@ -24,6 +24,7 @@ public class FolderList extends ListActivity {
         videoDatabase.fill(Environment.getExternalStorageDirectory());
         setListAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 videoDatabase.getFolders()));
+        videoDatabase.close();
     }
 
     @Override

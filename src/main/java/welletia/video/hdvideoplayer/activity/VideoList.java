@@ -35,6 +35,7 @@ public class VideoList extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     ImageView toolBack;
     SharedPreferences preferences;
+    VideoDatabase videoDatabase;
     /**
      * This must stay identical in order and length to the array in SettingsActivity, because the
      * saved index is shared between them.
@@ -119,7 +120,7 @@ public class VideoList extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        VideoDatabase videoDatabase = new VideoDatabase(this);
+        videoDatabase = new VideoDatabase(this);
         videoDatabase.open();
         RecyclerView recyclerView= (RecyclerView) findViewById(R.id.videoList);
         String foldername=getIntent().getStringExtra("Folder");
@@ -197,5 +198,11 @@ public class VideoList extends AppCompatActivity {
         super.onResume();
         // The colour is reapplied on return from SettingsActivity, where it may have been changed.
         toolBack.setBackgroundColor(getResources().getColor(colors[preferences.getInt("color",0)]));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        videoDatabase.close();
     }
 }

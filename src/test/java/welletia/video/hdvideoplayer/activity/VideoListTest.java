@@ -1,6 +1,7 @@
 package welletia.video.hdvideoplayer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,9 @@ import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -23,12 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import welletia.video.hdvideoplayer.R;
-import welletia.video.hdvideoplayer.adapter.VideoDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
@@ -39,9 +38,7 @@ public class VideoListTest {
         for (String file : files) {
             FolderListTest.addFile(file);
         }
-        VideoDatabase videoDatabase = new VideoDatabase(RuntimeEnvironment.getApplication());
-        videoDatabase.open();
-        videoDatabase.fill(Environment.getExternalStorageDirectory());
+        Robolectric.buildActivity(FolderList.class).setup();
         return Robolectric.buildActivity(VideoList.class, intent).setup().get();
     }
 
@@ -77,6 +74,14 @@ public class VideoListTest {
         assertEquals(VideoView.class.getName(), started.getComponent().getClassName());
         assertEquals("b.mp4", started.getStringExtra("videofilename"));
         assertEquals(1, started.getIntExtra("songpostion", -1));
+    }
+
+    @Test
+    public void leavingTheListClosesItsDatabase() throws Exception {
+        ActivityController<VideoList> videoList = Robolectric.buildActivity(VideoList.class, MOVIES).setup();
+        SQLiteDatabase db = videoList.get().videoDatabase.getReadableDatabase();
+        videoList.destroy();
+        assertFalse(db.isOpen());
     }
 
     @Test
