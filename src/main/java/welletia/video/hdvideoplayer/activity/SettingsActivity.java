@@ -48,14 +48,14 @@ public class SettingsActivity extends AppCompatActivity {
         preferences = getSharedPreferences("COLOR", 0);
         editor = preferences.edit();
 
-        toolBack = (ImageView) findViewById(R.id.toolBack);
+        toolBack = findViewById(R.id.toolBack);
         // The default 0 selects the first entry when no colour has been saved yet.
         toolBack.setBackgroundColor(getResources().getColor(colors[preferences.getInt("color",0)]));
 
         // Get the ImageView from the layout
 
-        final ImageView backgroundView = (ImageView) findViewById(R.id.toolBack);
-        GridView colorss = (GridView) findViewById(R.id.colorss);
+        final ImageView backgroundView = findViewById(R.id.toolBack);
+        GridView colorss = findViewById(R.id.colorss);
         colorss.setAdapter(new ColorAdapter(this));
 
         colorss.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -73,7 +73,7 @@ public class SettingsActivity extends AppCompatActivity {
                 editor.commit();
             }
         });
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

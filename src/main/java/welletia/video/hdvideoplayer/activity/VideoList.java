@@ -97,15 +97,15 @@ public class VideoList extends AppCompatActivity {
         // The native ad is made visible and loaded only when a network is present. Otherwise it
         // keeps the visibility set in the layout.
         if(isNetworkAvailable()){
-            NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView3);
+            NativeExpressAdView adView = findViewById(R.id.adView3);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
         preferences = getSharedPreferences("COLOR", 0);
-        toolBack = (ImageView) findViewById(R.id.toolBack);
+        toolBack = findViewById(R.id.toolBack);
         toolBack.setBackgroundColor(getResources().getColor(colors[preferences.getInt("color",0)]));
-        toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        toolbar = this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -122,7 +122,7 @@ public class VideoList extends AppCompatActivity {
         }
         videoDatabase = new VideoDatabase(this);
         videoDatabase.open();
-        RecyclerView recyclerView= (RecyclerView) findViewById(R.id.videoList);
+        RecyclerView recyclerView= findViewById(R.id.videoList);
         String foldername=getIntent().getStringExtra("Folder");
         // The folder extra selects the videos and the title. It is also kept in AppState for other
         // screens.
