@@ -52,9 +52,6 @@ public class SettingsActivity extends AppCompatActivity {
         // The default 0 selects the first entry when no colour has been saved yet.
         toolBack.setBackgroundColor(getResources().getColor(colors[preferences.getInt("color",0)]));
 
-        // Get the ImageView from the layout
-
-        final ImageView backgroundView = findViewById(R.id.toolBack);
         GridView colorss = findViewById(R.id.colorss);
         colorss.setAdapter(new ColorAdapter(this));
 
@@ -65,7 +62,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                 // The grid position indexes colors directly, so grid items must map one-to-one
                 // onto this array or the lookup goes out of bounds.
-                backgroundView.setBackgroundColor(getResources().getColor(colors[position]));
+                toolBack.setBackgroundColor(getResources().getColor(colors[position]));
 
                 editor.putInt("color",position);
                 // commit writes synchronously, so the choice is stored before another screen reads
