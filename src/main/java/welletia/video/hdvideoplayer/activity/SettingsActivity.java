@@ -39,13 +39,13 @@ public class SettingsActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_settings);
         // The translucent status bar flag is applied only on API 19 exactly.
-        if (Build.VERSION.SDK_INT == 19){
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        preferences = getSharedPreferences("COLOR", 0);
+        preferences = getSharedPreferences("COLOR", MODE_PRIVATE);
         editor = preferences.edit();
 
         toolBack = findViewById(R.id.toolBack);

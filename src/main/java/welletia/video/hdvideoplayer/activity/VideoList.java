@@ -102,7 +102,7 @@ public class VideoList extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
-        preferences = getSharedPreferences("COLOR", 0);
+        preferences = getSharedPreferences("COLOR", MODE_PRIVATE);
         toolBack = findViewById(R.id.toolBack);
         toolBack.setBackgroundColor(getResources().getColor(colors[preferences.getInt("color",0)]));
         toolbar = this.findViewById(R.id.toolbar);
@@ -115,7 +115,7 @@ public class VideoList extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        if(Build.VERSION.SDK_INT == 19){
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
