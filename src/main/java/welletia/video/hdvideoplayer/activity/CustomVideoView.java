@@ -16,17 +16,17 @@ public class CustomVideoView extends android.widget.VideoView {
     }
 
     /**
-     * i is the width and j the height; both the surface and the layout follow them.
+     * Both the surface and the layout follow the given width and height.
      */
-    public void setVideoSize(int i, int j) {
+    public void setVideoSize(int width, int height) {
 
-        height = j;
-        width = i;
+        this.height = height;
+        this.width = width;
 
         /**
          * set the size you want to be with surfaceview
          */
-        getHolder().setFixedSize(i, j);
+        getHolder().setFixedSize(width, height);
         requestLayout();
         invalidate();
 
