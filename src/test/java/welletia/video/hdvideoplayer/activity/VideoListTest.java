@@ -150,9 +150,9 @@ public class VideoListTest {
     @Test
     public void toolbarArrowGoesBack() throws Exception {
         VideoList videoList = start(MOVIES);
-        clickUpArrow((Toolbar) videoList.findViewById(R.id.toolbar));
+        clickUpArrow(videoList.findViewById(R.id.toolbar));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        clickUpArrow((Toolbar) settings.findViewById(R.id.toolbar));
+        clickUpArrow(settings.findViewById(R.id.toolbar));
         assertTrue(videoList.isFinishing());
         assertTrue(settings.isFinishing());
     }
